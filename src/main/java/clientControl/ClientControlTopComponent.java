@@ -12,11 +12,23 @@ import java.util.Properties;
 
 import javax.swing.JScrollPane;
 
+import org.netbeans.api.settings.ConvertAsProperties;
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
 import org.openide.windows.TopComponent;
 
+@ConvertAsProperties(
+    dtd = "-//clientControl//ClientControl//EN",
+    autostore = false)
 @TopComponent.Description(
     preferredID = "ClientControlTopComponent",
     persistenceType = TopComponent.PERSISTENCE_ALWAYS)
+@TopComponent.Registration(mode = "editor", openAtStartup = true)
+@ActionID(category = "Window", id = "clientControl.ClientControlTopComponent")
+@ActionReference(path = "Menu/Window")
+@TopComponent.OpenActionRegistration(
+    displayName = "#CTL_ClientControlAction",
+    preferredID = "ClientControlTopComponent")
 public final class ClientControlTopComponent extends TopComponent
 {
     private static Communicator communicator;
