@@ -25,7 +25,7 @@ import org.openide.windows.TopComponent;
     persistenceType = TopComponent.PERSISTENCE_ALWAYS)
 @TopComponent.Registration(mode = "editor", openAtStartup = true)
 @ActionID(category = "Window", id = "clientControl.ClientControlTopComponent")
-@ActionReference(path = "Menu/Window")
+@ActionReference(path = "Menu/Window", position = 100)
 @TopComponent.OpenActionRegistration(
     displayName = "#CTL_ClientControlAction",
     preferredID = "ClientControlTopComponent")

@@ -91,6 +91,8 @@ public class ClientDetailP extends javax.swing.JPanel {
         }
         // Assigned first because each display method below reads activeClient.
         activeClient = client;
+        // The list's new-session button opens the Sessions screen's create form.
+        sessionListP1.setSessionControl(MainP.getInstance().getSessionControlP());
         
         displayDetailsView();
         
@@ -287,7 +289,8 @@ public class ClientDetailP extends javax.swing.JPanel {
             diagnoseNoteEditTF.setText(editedDiagnose.getNote());
             // setSelectedItem on a non-editable combo changes the selection only when the value
             // equals one of its items; otherwise the previous selection stays.
-            diagnoseGroupEditCB.setSelectedItem(editedDiagnose.getIdDiagnose().getIdDiagnoseGroup().getCode());
+            DiagnoseGroup editedGroup = editedDiagnose.getIdDiagnose().getIdDiagnoseGroup();
+            diagnoseGroupEditCB.setSelectedItem("(" + editedGroup.getCode() + ")" + editedGroup.getDescription());
             // The diagnosis combo is refilled for the chosen group before a diagnosis is picked by
             // name. It is called directly because setSelectedItem fires no item event when the
             // selection does not change.
@@ -368,17 +371,17 @@ public class ClientDetailP extends javax.swing.JPanel {
     }
     
     private void truncateDiagnosesCB() {
+        // Either list can arrive before the other; until getDiagnoseGroupsCallback and
+        // getDiagnosesCallback have both run there is nothing to filter, and both diagnoseEditCB
+        // and diagnosesInCB are left as they are.
+        if ( diagnoseGroups == null || diagnoses == null ) {
+            return;
+        }
+        
         // The group combo was filled in the same order as diagnoseGroups, so its selected index
         // picks the matching group. With no selection the index is -1 and get throws, so a group
         // must be selected before this runs.
         DiagnoseGroup selectedGroup = diagnoseGroups.get(diagnoseGroupEditCB.getSelectedIndex());
-        
-        // The group list can arrive before the diagnosis list; until getDiagnosesCallback has run
-        // there is nothing to filter, and both diagnoseEditCB and diagnosesInCB are left as they
-        // are.
-        if ( diagnoses == null ) {
-            return;
-        }
         
         // The combo and diagnosesInCB are cleared and refilled together so their indexes keep
         // matching.

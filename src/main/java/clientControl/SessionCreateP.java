@@ -90,6 +90,8 @@ public class SessionCreateP extends JPanel implements IDeviceListing {
 				IDataHub.Method.createSession.name(), new Object[] { session });
 		ClientControlTopComponent.getCommunicator().send(message);
 		
+		// the lists are built from the therapies' session lists
+		session.getIdTherapy().getSessionList().add(session);
 		MainP.getInstance().reloadListData(); // reloads the lists
 		MainP.getInstance().setActiveSession(session);
 		

@@ -256,6 +256,7 @@ public class SessionListP extends javax.swing.JPanel {
 
     private void newSessionBTActionPerformed(ActionEvent evt) {//GEN-FIRST:event_newSessionBTActionPerformed
            
+        MainP.getInstance().forceShowSessionsControl();
         sessionControl.displayCreateForm();
     }//GEN-LAST:event_newSessionBTActionPerformed
 
