@@ -101,15 +101,7 @@ public class Client extends Entity {
         return therapyList;
     }
 
-    public void setTherapyList(List<Therapy> therapyList) {
-        this.therapyList = therapyList;
-    }
-
     public List<Clienthasdiagnose> getClienthasdiagnoseList() {
         return clienthasdiagnoseList;
-    }
-
-    public void setClienthasdiagnoseList(List<Clienthasdiagnose> clienthasdiagnoseList) {
-        this.clienthasdiagnoseList = clienthasdiagnoseList;
     }
 }

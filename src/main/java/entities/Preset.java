@@ -35,8 +35,4 @@ public class Preset extends Entity {
     public List<PresetVariant> getPresetVariantList() {
         return presetVariantList;
     }
-
-    public void setPresetVariantList(List<PresetVariant> presetVariantList) {
-        this.presetVariantList = presetVariantList;
-    }
 }

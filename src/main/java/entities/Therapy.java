@@ -100,8 +100,4 @@ public class Therapy extends Entity {
     public List<Session> getSessionList() {
         return sessionList;
     }
-
-    public void setSessionList(List<Session> sessionList) {
-        this.sessionList = sessionList;
-    }
 }

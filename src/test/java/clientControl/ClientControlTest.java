@@ -210,8 +210,7 @@ public class ClientControlTest {
         JComboBox<?> diagnoseCB = field(detail, "diagnoseEditCB");
         // The form opens before the groups and diagnoses have come.
         onEdt(() -> ((AbstractButton) field(detail, "newDiagnoseBT")).doClick());
-        hub.answer(hub.expect("getDiagnoseGroups"), groups());
-        hub.answer(hub.expect("getDiagnoses"), diagnoses());
+        answerDiagnosisLists();
         await(() -> groupCB.getItemCount() == 2 && diagnoseCB.getItemCount() == 2);
         assertEquals("(F)Duševní poruchy", onEdt(groupCB::getSelectedItem));
         assertEquals("Specifická porucha čtení", onEdt(() -> diagnoseCB.getItemAt(1)));
@@ -231,8 +230,7 @@ public class ClientControlTest {
 
         // Editing the new row starts from its own group and diagnosis.
         onEdt(() -> rowButton(field(detail, "diagnoseViewP"), 2, 0).doClick());
-        hub.answer(hub.expect("getDiagnoseGroups"), groups());
-        hub.answer(hub.expect("getDiagnoses"), diagnoses());
+        answerDiagnosisLists();
         await(() -> "(G)Nemoci nervové soustavy".equals(groupCB.getSelectedItem())
                 && "Migréna bez aury".equals(diagnoseCB.getSelectedItem()));
         onEdt(() -> {
@@ -255,8 +253,7 @@ public class ClientControlTest {
         selectJan();
         ClientDetailP detail = detail();
         onEdt(() -> ((AbstractButton) field(detail, "newTherapyBT")).doClick());
-        hub.answer(hub.expect("getTherapists"), list(JANA, PETR));
-        hub.answer(hub.expect("getPresets"), list(jan.getTherapyList().get(0).getIdPreset()));
+        answerTherapyLists();
         JComboBox<?> therapistCB = field(detail, "therapyEditTherapistCB");
         await(() -> therapistCB.getItemCount() == 2 && "Jana Nováková".equals(therapistCB.getSelectedItem()));
         onEdt(() -> {
@@ -272,8 +269,7 @@ public class ClientControlTest {
         assertTrue(onEdt(() -> labels(field(detail, "therapyViewP")).contains("Trénink")));
 
         onEdt(() -> rowButton(field(detail, "therapyViewP"), 1, 0).doClick());
-        hub.answer(hub.expect("getTherapists"), list(JANA, PETR));
-        hub.answer(hub.expect("getPresets"), list(jan.getTherapyList().get(0).getIdPreset()));
+        answerTherapyLists();
         JTextComponent name = field(detail, "therapyEditNameTF");
         await(() -> "Terapie pozornosti".equals(name.getText()) && therapistCB.getItemCount() == 2);
         onEdt(() -> {
@@ -529,6 +525,16 @@ public class ClientControlTest {
     @SafeVarargs
     private static <T> List<T> list(T... items) {
         return new ArrayList<>(List.of(items));
+    }
+
+    private static void answerDiagnosisLists() throws Exception {
+        hub.answer(hub.expect("getDiagnoseGroups"), groups());
+        hub.answer(hub.expect("getDiagnoses"), diagnoses());
+    }
+
+    private void answerTherapyLists() throws Exception {
+        hub.answer(hub.expect("getTherapists"), list(JANA, PETR));
+        hub.answer(hub.expect("getPresets"), list(jan.getTherapyList().get(0).getIdPreset()));
     }
 
     /* ---------- acting on the window ---------- */
