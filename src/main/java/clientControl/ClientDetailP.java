@@ -371,17 +371,21 @@ public class ClientDetailP extends javax.swing.JPanel {
     }
     
     private void truncateDiagnosesCB() {
-        // Either list can arrive before the other; until getDiagnoseGroupsCallback and
-        // getDiagnosesCallback have both run there is nothing to filter, and both diagnoseEditCB
-        // and diagnosesInCB are left as they are.
-        if ( diagnoseGroups == null || diagnoses == null ) {
+        // Until getDiagnoseGroupsCallback has run there is no group to filter by either.
+        if ( diagnoseGroups == null ) {
             return;
         }
-        
         // The group combo was filled in the same order as diagnoseGroups, so its selected index
         // picks the matching group. With no selection the index is -1 and get throws, so a group
         // must be selected before this runs.
         DiagnoseGroup selectedGroup = diagnoseGroups.get(diagnoseGroupEditCB.getSelectedIndex());
+        
+        // The group list can arrive before the diagnosis list; until getDiagnosesCallback has run
+        // there is nothing to filter, and both diagnoseEditCB and diagnosesInCB are left as they
+        // are.
+        if ( diagnoses == null ) {
+            return;
+        }
         
         // The combo and diagnosesInCB are cleared and refilled together so their indexes keep
         // matching.
