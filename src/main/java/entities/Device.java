@@ -7,9 +7,6 @@ public class Device extends Entity {
     private Integer idDevice;
     private String name;
 
-    public Device() {
-    }
-
     public Device(Integer idDevice) {
         this.idDevice = idDevice;
     }
