@@ -533,8 +533,11 @@ public class ClientControlTest {
     }
 
     private void answerTherapyLists() throws Exception {
+        Preset preset = jan.getTherapyList().get(0).getIdPreset();
         hub.answer(hub.expect("getTherapists"), list(JANA, PETR));
-        hub.answer(hub.expect("getPresets"), list(jan.getTherapyList().get(0).getIdPreset()));
+        hub.answer(hub.expect("getPresets"), list(preset));
+        // The presets come last; the form is ready once this test's preset is in.
+        await(() -> list(preset).equals(field(detail(), "presets")));
     }
 
     /* ---------- acting on the window ---------- */
