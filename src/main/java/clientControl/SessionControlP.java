@@ -5,6 +5,7 @@ import entities.Session;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.util.Objects;
 
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
@@ -91,7 +92,7 @@ public class SessionControlP extends JPanel {
 		// load data to details panel
 		sessionDetailP1.setSession(session);
 		// select a session in the list
-		boolean isFilterOn = sessionListP1.getSelectedTherapy().getIdTherapy() != -1;
+		boolean isFilterOn = !Objects.equals(sessionListP1.getSelectedTherapy().getIdTherapy(), -1);
 		sessionListP1.setSelectedSession(session, isFilterOn);
 		setState(State.DISPLAY);
 	}

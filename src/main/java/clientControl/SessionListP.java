@@ -149,7 +149,7 @@ public class SessionListP extends javax.swing.JPanel {
         List<Session> truncatedSessions = new ArrayList<>();
         Therapy therapy = (Therapy)filterTherapiesCB.getItemAt(filterTherapiesCB.getSelectedIndex()).getValue();
         for (Session session : allSessions) {
-            if(therapy.getIdTherapy() == -1 || Objects.equals(session.getIdTherapy().getIdTherapy(), therapy.getIdTherapy())) {
+            if(Objects.equals(therapy.getIdTherapy(), -1) || session.getIdTherapy().equals(therapy)) {
                 truncatedSessions.add(session);
             }
         }

@@ -303,6 +303,46 @@ public class ClientControlTest {
         assertEquals(2, (int) onEdt(() -> ((JList<?>) field(field(detail, "roundsSP1"), "list")).getModel().getSize()));
     }
 
+    /** A therapy made in the window has no id: its filter entry lists its own sessions alone. */
+    @Test
+    public void sessionFilterTakesATherapyMadeInTheWindow() throws Exception {
+        selectJan();
+        ClientDetailP detail = detail();
+        onEdt(() -> ((AbstractButton) field(detail, "newTherapyBT")).doClick());
+        answerTherapyLists();
+        onEdt(() -> {
+            setText(detail, "therapyEditNameTF", "Trénink");
+            ((AbstractButton) field(detail, "confirmTherapyEditBT")).doClick();
+            return null;
+        });
+        hub.expect("createTherapy");
+        SessionControlP control = mainP.getSessionControlP();
+        SessionListP sessionList = field(control, "sessionListP1");
+        onEdt(() -> ((AbstractButton) field(sessionList, "newSessionBT")).doClick());
+        SessionCreateP form = field(control, "sessionCreateP1");
+        hub.answer(hub.expect("getDevices"), new data.Device[]{new data.Device("EEG 1")});
+        onEdt(() -> ((JComboBox<?>) field(form, "therapyCB")).setSelectedIndex(2));
+        onEdt(() -> ((AbstractButton) field(form, "saveDetailsBT")).doClick());
+        hub.expect("createSession");
+
+        JComboBox<?> filter = field(sessionList, "filterTherapiesCB");
+        onEdt(() -> filter.setSelectedIndex(1));
+        click(sessionList(sessionList), 0, 1);
+        assertEquals("Terapie pozornosti", text(field(control, "sessionDetailP1"), "therapyValueLB"));
+        onEdt(() -> filter.setSelectedIndex(3));
+        assertEquals(1, (int) onEdt(() -> sessionList(sessionList).getModel().getSize()));
+        click(sessionList(sessionList), 0, 1);
+        assertEquals("Trénink", text(field(control, "sessionDetailP1"), "therapyValueLB"));
+        onEdt(() -> filter.setSelectedIndex(0));
+        assertEquals(2, (int) onEdt(() -> sessionList(sessionList).getModel().getSize()));
+
+        JComboBox<?> clientFilter = field(field(detail, "sessionListP1"), "filterTherapiesCB");
+        onEdt(() -> clientFilter.setSelectedIndex(3));
+        JList<?> clientSessions = sessionList(field(detail, "sessionListP1"));
+        assertEquals(1, (int) onEdt(() -> clientSessions.getModel().getSize()));
+        assertEquals("Trénink", onEdt(() -> ((Session) clientSessions.getModel().getElementAt(0)).getIdTherapy().getName()));
+    }
+
     @Test
     public void createdSessionIsListedSelectedAndStaysAfterARound() throws Exception {
         openSessionsScreen();
