@@ -269,7 +269,7 @@ public class HubStub {
                 }
             } else if (message.getReceiver().equals(IHub.class.getName())) {
                 if (IHub.Method.valueOf(message.getMethod()) == IHub.Method.getDevices) {
-                    answer(message, devices.stream().map(d -> new data.Device(d.getName()))
+                    answer(message, devices.stream().map(d -> new data.Device(d.getIdDevice(), d.getName()))
                             .toArray(data.Device[]::new), from);
                 }
             } else {

@@ -7,6 +7,7 @@ import interfaces.IDataHub;
 import java.awt.event.ActionEvent;
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.util.Date;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -16,7 +17,9 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
+import org.openide.awt.StatusDisplayer;
 import org.openide.util.Exceptions;
+import org.openide.util.NbBundle;
 
 import protocol.Message;
 import protocol.MessageType;
@@ -62,7 +65,12 @@ public class ClientCreateP extends JPanel
         try {
             newClient.setBirthDate(dateFormat.parse(birthDateTF.getText()));
         } catch (ParseException ex) {
+            // No client without a birth date: the form stays open and the status line tells the
+            // format, e.g. the one of today's date.
             Exceptions.printStackTrace(ex);
+            StatusDisplayer.getDefault().setStatusText(NbBundle.getMessage(ClientCreateP.class,
+                    "ClientCreateP.birthDateTF.error", dateFormat.format(new Date())));
+            return;
         }
         newClient.setSex(sexCB.getSelectedIndex());
         newClient.setPhoneNumber(phoneTF.getText());

@@ -162,7 +162,10 @@ public class RoundControlP extends javax.swing.JPanel {
      */
     public void createNewRound() {
         // A new round has score 0, starts now and has no end. RoundDetailP therefore shows it as
-        // not recorded. The active session must be set, because it is dereferenced below.
+        // not recorded. Without an active session (the empty panel's button) no round is made.
+        if (activeSession == null) {
+            return;
+        }
         Round round = new Round();
         round.setScore(0d);
         round.setStart(new Date());

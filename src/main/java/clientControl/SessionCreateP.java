@@ -77,10 +77,12 @@ public class SessionCreateP extends JPanel implements IDeviceListing {
 		
 		session.setScore(0.0); // score
 		
-		session.setIdDevice(new entities.Device(1));
+		// the device chosen in the combo box
+		Device device = (Device) deviceCB.getItemAt(deviceCB.getSelectedIndex()).getValue();
+		session.setIdDevice(new entities.Device(device.getIdDevice()));
+		session.getIdDevice().setName(device.getName());
 		
-		// Requires a selected therapy and preset holding ComboBoxItems. With no selection
-		// getItemAt returns null and this throws.
+		// The save button has checked that a therapy, a preset variant and a device are selected.
 		session.setIdTherapy(( (Therapy) therapyCB.getItemAt(therapyCB.getSelectedIndex()).getValue())); // therapy 
 		
 		session.setIdPresetVariant((PresetVariant) presetCB.getItemAt(presetCB.getSelectedIndex()).getValue()); // preset variant
@@ -318,6 +320,12 @@ public class SessionCreateP extends JPanel implements IDeviceListing {
 	
 	private void saveDetailsBTActionPerformed(
 			ActionEvent evt) {// GEN-FIRST:event_saveDetailsBTActionPerformed
+		// With no therapy, preset variant or device to choose (an empty box or the placeholder)
+		// the form stays open and nothing is sent.
+		if (!(therapyCB.getSelectedItem() instanceof ComboBoxItem && presetCB.getSelectedItem() instanceof ComboBoxItem
+				&& deviceCB.getSelectedItem() instanceof ComboBoxItem)) {
+			return;
+		}
 		this.createSession();
 		// After saving, the parent shows the details or the empty view, depending on whether it
 		// has an active session.

@@ -115,7 +115,7 @@ public class TimeLineP extends JPanel {
             sessionInactiveColor = disabledColor;
             setRoundAvailable(false);
         }
-        sessionBT.setBackground(sessionInactiveColor);
+        sessionBT.setBackground(state == State.SESSION ? activeColor : sessionInactiveColor);
     }
 
     public boolean isRoundAvailable() {
@@ -132,7 +132,7 @@ public class TimeLineP extends JPanel {
         } else {
             roundInactiveColor = disabledColor;
         }
-        roundBT.setBackground(roundInactiveColor);
+        roundBT.setBackground(state == State.ROUND ? activeColor : roundInactiveColor);
     }
  
     /**

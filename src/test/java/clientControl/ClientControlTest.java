@@ -170,6 +170,12 @@ public class ClientControlTest {
             setText(form, "firstnameTF", "Karel");
             setText(form, "lastnameTF", "Novák");
             setText(form, "birthNumberTF", "0003031111");
+            // An empty birth date makes no client: the form stays open.
+            ((AbstractButton) field(form, "saveDetailsBT")).doClick();
+            return null;
+        });
+        assertSame(form, rightOf(clients()));
+        onEdt(() -> {
             setText(form, "birthDateTF", java.text.DateFormat.getDateInstance().format(new Date(0)));
             ((AbstractButton) field(form, "saveDetailsBT")).doClick();
             return null;
@@ -320,7 +326,7 @@ public class ClientControlTest {
         SessionListP sessionList = field(control, "sessionListP1");
         onEdt(() -> ((AbstractButton) field(sessionList, "newSessionBT")).doClick());
         SessionCreateP form = field(control, "sessionCreateP1");
-        hub.answer(hub.expect("getDevices"), new data.Device[]{new data.Device("EEG 1")});
+        hub.answer(hub.expect("getDevices"), new data.Device[]{new data.Device(1, "EEG 1")});
         onEdt(() -> ((JComboBox<?>) field(form, "therapyCB")).setSelectedIndex(2));
         onEdt(() -> ((AbstractButton) field(form, "saveDetailsBT")).doClick());
         hub.expect("createSession");
@@ -346,20 +352,27 @@ public class ClientControlTest {
     @Test
     public void createdSessionIsListedSelectedAndStaysAfterARound() throws Exception {
         openSessionsScreen();
+        // Jan's second therapy, which the form selects first, gets a preset with no variants.
+        onEdt(() -> mainP.getActiveClient().getTherapyList().get(1).setIdPreset(new Preset()));
         SessionControlP control = mainP.getSessionControlP();
         SessionListP sessionList = field(control, "sessionListP1");
         onEdt(() -> ((AbstractButton) field(sessionList, "newSessionBT")).doClick());
         SessionCreateP form = field(control, "sessionCreateP1");
         assertSame(form, rightOf(control));
-        hub.answer(hub.expect("getDevices"), new data.Device[]{new data.Device("EEG 1")});
+        hub.answer(hub.expect("getDevices"), new data.Device[]{new data.Device(1, "EEG 1"), new data.Device(2, "EEG 2")});
         await(() -> "EEG 1".equals(String.valueOf(((JComboBox<?>) field(form, "deviceCB")).getSelectedItem())));
+        // With no preset variant to choose, saving makes no session and the form stays open.
+        onEdt(() -> ((AbstractButton) field(form, "saveDetailsBT")).doClick());
+        assertSame(form, rightOf(control));
         onEdt(() -> ((JComboBox<?>) field(form, "therapyCB")).setSelectedIndex(0));
+        onEdt(() -> ((JComboBox<?>) field(form, "deviceCB")).setSelectedIndex(1));
         onEdt(() -> ((AbstractButton) field(form, "saveDetailsBT")).doClick());
 
         Session created = (Session) hub.expect("createSession").getData()[0];
         assertEquals(Integer.valueOf(base + 1), created.getIdTherapy().getIdTherapy());
         assertEquals(Integer.valueOf(base + 1), created.getIdPresetVariant().getIdPresetVariant());
         assertEquals(0, created.getState());
+        assertEquals(Integer.valueOf(2), created.getIdDevice().getIdDevice());
         Session active = onEdt(mainP::getActiveSession);
         assertEquals(2, (int) onEdt(() -> sessionList(sessionList).getModel().getSize()));
         assertSame(active, onEdt(() -> sessionList(sessionList).getSelectedValue()));
@@ -405,6 +418,11 @@ public class ClientControlTest {
 
     @Test
     public void creatingARoundShowsItAndTellsTheRoundChange() throws Exception {
+        // The empty rounds panel, shown with no session, makes no round.
+        RoundControlP rounds = mainP.getRoundControlP();
+        assertSame(field(rounds, "noRoundP1"), rightOf(rounds));
+        onEdt(() -> ((AbstractButton) field(field(rounds, "noRoundP1"), "createSessionBT")).doClick());
+
         SessionDetailP detail = openJansSession();
         hub.clear();
         onEdt(() -> ((AbstractButton) field(detail, "newRoundBT")).doClick());
@@ -414,7 +432,6 @@ public class ClientControlTest {
         assertEquals(IRoundChange.class.getName(), change.getReceiver());
         assertEquals(created.getStart(), ((Round) change.getData()[0]).getStart());
 
-        RoundControlP rounds = mainP.getRoundControlP();
         RoundDetailP roundDetail = field(rounds, "roundDetailP2");
         assertSame(roundDetail, rightOf(rounds));
         assertEquals(RoundDetailP.State.NOT_RECORDED, field(roundDetail, "state"));
