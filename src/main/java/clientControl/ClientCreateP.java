@@ -65,8 +65,8 @@ public class ClientCreateP extends JPanel
         try {
             newClient.setBirthDate(dateFormat.parse(birthDateTF.getText()));
         } catch (ParseException ex) {
-            // No client without a birth date: the form stays open and the status line tells the
-            // format, e.g. the one of today's date.
+            // A birth date that does not parse makes no client: the form stays open and the status
+            // line shows the expected format on today's date.
             Exceptions.printStackTrace(ex);
             StatusDisplayer.getDefault().setStatusText(NbBundle.getMessage(ClientCreateP.class,
                     "ClientCreateP.birthDateTF.error", dateFormat.format(new Date())));
