@@ -35,8 +35,7 @@ public class NoClientP extends javax.swing.JPanel {
 
         setLayout(new java.awt.GridBagLayout());
 
-        // Style 1 equals Font.BOLD, giving Tahoma bold at 24 points.
-        noClientSelectedLB.setFont(new java.awt.Font("Tahoma", 1, 24));
+        noClientSelectedLB.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 24));
         // The text comes from the package resource bundle under this key. An ampersand in it marks
         // the mnemonic character.
         org.openide.awt.Mnemonics.setLocalizedText(noClientSelectedLB,

@@ -26,8 +26,7 @@ public class NoSessionP extends javax.swing.JPanel {
 
         setLayout(new java.awt.GridBagLayout());
 
-        // Style 1 equals Font.BOLD.
-        noSessionSelectedLB.setFont(new java.awt.Font("Tahoma", 1, 24));
+        noSessionSelectedLB.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 24));
         // Texts come from the bundle under NoSessionP keys. An ampersand marks the mnemonic.
         org.openide.awt.Mnemonics.setLocalizedText(noSessionSelectedLB,
                 org.openide.util.NbBundle.getMessage(NoSessionP.class,

@@ -19,15 +19,15 @@ public class NoUserP extends javax.swing.JPanel {
 
         setLayout(new java.awt.GridBagLayout());
 
-        // Both labels are Tahoma bold at 24 points (style 1), stacked in rows 0 and 1.
-        jLabel1.setFont(new java.awt.Font("Tahoma", 1, 24));
+        // Both labels are Tahoma bold at 24 points, stacked in rows 0 and 1.
+        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 24));
         org.openide.awt.Mnemonics.setLocalizedText(jLabel1, org.openide.util.NbBundle.getMessage(NoUserP.class, "NoUserP.jLabel1.text")); // NOI18N
         java.awt.GridBagConstraints gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
         add(jLabel1, gridBagConstraints);
 
-        jLabel2.setFont(new java.awt.Font("Tahoma", 1, 24));
+        jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 24));
         org.openide.awt.Mnemonics.setLocalizedText(jLabel2, org.openide.util.NbBundle.getMessage(NoUserP.class, "NoUserP.jLabel2.text")); // NOI18N
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;

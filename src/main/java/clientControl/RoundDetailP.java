@@ -171,7 +171,7 @@ public class RoundDetailP extends javax.swing.JPanel {
 
         notRecordedP.setLayout(new java.awt.GridBagLayout());
 
-        notRecordedLB.setFont(new java.awt.Font("Tahoma", 1, 24)); // NOI18N
+        notRecordedLB.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 24)); // NOI18N
         org.openide.awt.Mnemonics.setLocalizedText(notRecordedLB, org.openide.util.NbBundle.getMessage(RoundDetailP.class, "RoundDetailP.notRecordedLB.text")); // NOI18N
         java.awt.GridBagConstraints gridBagConstraints;
         gridBagConstraints = new java.awt.GridBagConstraints();

@@ -26,9 +26,8 @@ public class RoundsSP extends JScrollPane {
     //======================================================================================
     // <editor-fold defaultstate="collapsed" desc="CONSTRUCTOR">
     public RoundsSP() {
-        // The vertical scrollbar is always shown (22). The horizontal one appears only when needed
-        // (30).
-        super(22, 30);
+        // The vertical scrollbar is always shown. The horizontal one appears only when needed.
+        super(VERTICAL_SCROLLBAR_ALWAYS, HORIZONTAL_SCROLLBAR_AS_NEEDED);
     }
     // </editor-fold>
     //======================================================================================

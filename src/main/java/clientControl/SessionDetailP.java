@@ -503,9 +503,9 @@ public class SessionDetailP extends javax.swing.JPanel {
     }//GEN-LAST:event_changePresetBTActionPerformed
 
     private void presetCBItemStateChanged(ItemEvent evt) {//GEN-FIRST:event_presetCBItemStateChanged
-        // 1 is ItemEvent.SELECTED. Deselect events are skipped, so each change loads the views
-        // once. This also runs while displayPresetsEdit fills and selects the combo.
-        if (evt.getStateChange() == 1) {
+        // Deselect events are skipped, so each change loads the views once. This also runs while
+        // displayPresetsEdit fills and selects the combo.
+        if (evt.getStateChange() == ItemEvent.SELECTED) {
             PresetVariant preset = presetCB.getItemAt(presetCB.getSelectedIndex()).getValue();
             bandSettingsViewP2.setData(preset.getIdBandsetting());
             channelSettingsViewP2.setData(preset.getIdChannelsetting());
