@@ -68,7 +68,7 @@ public class BandSettingsViewP extends JPanel {
         freq4toLB = new JLabel();
         channelsP = new JPanel();
         channel1HeaderLB = new JLabel();
-        channel2headerLB = new JLabel();
+        channel2HeaderLB = new JLabel();
         channel3HeaderLB = new JLabel();
         channel4HeaderLB = new JLabel();
         channel1LB = new JLabel();
@@ -198,11 +198,11 @@ public class BandSettingsViewP extends JPanel {
         gridBagConstraints.insets = new Insets(2, 7, 2, 7);
         channelsP.add(channel1HeaderLB, gridBagConstraints);
 
-        channel2headerLB.setFont(Constants.HEADER_FONT); // NOI18N
-        Mnemonics.setLocalizedText(channel2headerLB, NbBundle.getMessage(BandSettingsViewP.class, "BandSettingsViewP.channel2headerLB.text")); // NOI18N
+        channel2HeaderLB.setFont(Constants.HEADER_FONT); // NOI18N
+        Mnemonics.setLocalizedText(channel2HeaderLB, NbBundle.getMessage(BandSettingsViewP.class, "BandSettingsViewP.channel2HeaderLB.text")); // NOI18N
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.insets = new Insets(2, 7, 2, 7);
-        channelsP.add(channel2headerLB, gridBagConstraints);
+        channelsP.add(channel2HeaderLB, gridBagConstraints);
 
         channel3HeaderLB.setFont(Constants.HEADER_FONT); // NOI18N
         Mnemonics.setLocalizedText(channel3HeaderLB, NbBundle.getMessage(BandSettingsViewP.class, "BandSettingsViewP.channel3HeaderLB.text")); // NOI18N
@@ -253,7 +253,7 @@ public class BandSettingsViewP extends JPanel {
     private JLabel channel1HeaderLB;
     private JLabel channel1LB;
     private JLabel channel2LB;
-    private JLabel channel2headerLB;
+    private JLabel channel2HeaderLB;
     private JLabel channel3HeaderLB;
     private JLabel channel3LB;
     private JLabel channel4HeaderLB;

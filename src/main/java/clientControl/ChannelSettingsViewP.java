@@ -57,7 +57,7 @@ public class ChannelSettingsViewP extends JPanel {
         row1LB = new javax.swing.JLabel();
         row2LB = new javax.swing.JLabel();
         row3LB = new javax.swing.JLabel();
-        roe4LB = new javax.swing.JLabel();
+        row4LB = new javax.swing.JLabel();
         limit1LB = new javax.swing.JLabel();
         difficulty1LB = new javax.swing.JLabel();
         gain1LB = new javax.swing.JLabel();
@@ -129,13 +129,13 @@ public class ChannelSettingsViewP extends JPanel {
         gridBagConstraints.insets = new java.awt.Insets(2, 6, 2, 6);
         add(row3LB, gridBagConstraints);
 
-        // roe4LB ends up in row 4, beside the fourth row of values.
-        roe4LB.setFont(Constants.HEADER_FONT);
-        org.openide.awt.Mnemonics.setLocalizedText(roe4LB, org.openide.util.NbBundle.getMessage(ChannelSettingsViewP.class, "ChannelSettingsViewP.roe4LB.text")); // NOI18N
+        // row4LB ends up in row 4, beside the fourth row of values.
+        row4LB.setFont(Constants.HEADER_FONT);
+        org.openide.awt.Mnemonics.setLocalizedText(row4LB, org.openide.util.NbBundle.getMessage(ChannelSettingsViewP.class, "ChannelSettingsViewP.row4LB.text")); // NOI18N
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.insets = new java.awt.Insets(2, 6, 2, 6);
-        add(roe4LB, gridBagConstraints);
+        add(row4LB, gridBagConstraints);
 
         // Value labels set only gridy. With gridx left relative, limit, difficulty and gain fill
         // columns 1, 2 and 3 of their row in the order they are added, right after the row label.
@@ -231,7 +231,7 @@ public class ChannelSettingsViewP extends JPanel {
     private javax.swing.JLabel limit3LB;
     private javax.swing.JLabel limit4LB;
     private javax.swing.JLabel limitLB;
-    private javax.swing.JLabel roe4LB;
+    private javax.swing.JLabel row4LB;
     private javax.swing.JLabel row1LB;
     private javax.swing.JLabel row2LB;
     private javax.swing.JLabel row3LB;

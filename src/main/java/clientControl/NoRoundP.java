@@ -5,14 +5,14 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 /**
- * Shown when no session is selected. Despite the field names, its button creates a new round.
+ * Shown when no round is selected. Its button creates a new round.
  */
 public class NoRoundP extends JPanel {
 
-    private JButton createSessionBT;
-    private JLabel noSessionSelectedLB;
+    private JButton createRoundBT;
+    private JLabel noRoundSelectedLB;
     private JLabel orLB;
-    private JLabel selectSessionLB;
+    private JLabel selectRoundLB;
 
     public NoRoundP() {
         initComponents();
@@ -20,18 +20,18 @@ public class NoRoundP extends JPanel {
 
     private void initComponents() {
 
-        noSessionSelectedLB = new javax.swing.JLabel();
-        selectSessionLB = new javax.swing.JLabel();
+        noRoundSelectedLB = new javax.swing.JLabel();
+        selectRoundLB = new javax.swing.JLabel();
         orLB = new javax.swing.JLabel();
-        createSessionBT = new javax.swing.JButton();
+        createRoundBT = new javax.swing.JButton();
 
         setLayout(new java.awt.GridBagLayout());
 
-        noSessionSelectedLB.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 24));
+        noRoundSelectedLB.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 24));
         // Texts come from the bundle under NoRoundP keys. An ampersand marks the mnemonic.
-        org.openide.awt.Mnemonics.setLocalizedText(noSessionSelectedLB,
+        org.openide.awt.Mnemonics.setLocalizedText(noRoundSelectedLB,
                 org.openide.util.NbBundle.getMessage(NoRoundP.class,
-                "NoRoundP.noSessionSelectedLB.text")); // NOI18N
+                "NoRoundP.noRoundSelectedLB.text")); // NOI18N
 
         // Components stack in column 0, rows 0 to 3. A new constraints object is used for each.
         java.awt.GridBagConstraints gridBagConstraints = new java.awt.GridBagConstraints();
@@ -40,11 +40,11 @@ public class NoRoundP extends JPanel {
         gridBagConstraints.gridy = 0;
         gridBagConstraints.insets = new java.awt.Insets(20, 37, 20, 37);
 
-        add(noSessionSelectedLB, gridBagConstraints);
+        add(noRoundSelectedLB, gridBagConstraints);
 
-        org.openide.awt.Mnemonics.setLocalizedText(selectSessionLB,
+        org.openide.awt.Mnemonics.setLocalizedText(selectRoundLB,
                 org.openide.util.NbBundle.getMessage(NoRoundP.class,
-                "NoRoundP.selectSessionLB.text")); // NOI18N
+                "NoRoundP.selectRoundLB.text")); // NOI18N
 
         gridBagConstraints = new java.awt.GridBagConstraints();
 
@@ -52,7 +52,7 @@ public class NoRoundP extends JPanel {
         gridBagConstraints.gridy = 1;
         gridBagConstraints.insets = new java.awt.Insets(10, 27, 10, 27);
 
-        add(selectSessionLB, gridBagConstraints);
+        add(selectRoundLB, gridBagConstraints);
 
         org.openide.awt.Mnemonics.setLocalizedText(orLB,
                 org.openide.util.NbBundle.getMessage(NoRoundP.class,
@@ -65,16 +65,16 @@ public class NoRoundP extends JPanel {
         gridBagConstraints.insets = new java.awt.Insets(3, 20, 3, 20);
         add(orLB, gridBagConstraints);
 
-        org.openide.awt.Mnemonics.setLocalizedText(createSessionBT,
+        org.openide.awt.Mnemonics.setLocalizedText(createRoundBT,
                 org.openide.util.NbBundle.getMessage(NoRoundP.class,
-                "NoRoundP.createSessionBT.text")); // NOI18N
+                "NoRoundP.createRoundBT.text")); // NOI18N
 
-        createSessionBT.addActionListener(new java.awt.event.ActionListener() {
+        createRoundBT.addActionListener(new java.awt.event.ActionListener() {
 
             @Override
             public void actionPerformed(java.awt.event.ActionEvent evt) {
 
-                createSessionBTActionPerformed(evt);
+                createRoundBTActionPerformed(evt);
             }
         });
 
@@ -83,10 +83,10 @@ public class NoRoundP extends JPanel {
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 3;
         gridBagConstraints.insets = new java.awt.Insets(10, 27, 10, 27);
-        add(createSessionBT, gridBagConstraints);
+        add(createRoundBT, gridBagConstraints);
     }
 
-    private void createSessionBTActionPerformed(java.awt.event.ActionEvent evt) {
+    private void createRoundBTActionPerformed(java.awt.event.ActionEvent evt) {
         // Goes through the MainP instance, so no parent needs to be set. getInstance creates MainP
         // if it does not exist yet.
         MainP.getInstance().getRoundControlP().createNewRound();

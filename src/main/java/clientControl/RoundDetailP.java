@@ -91,23 +91,15 @@ public class RoundDetailP extends javax.swing.JPanel {
 
         // Each step moves y up or down, with equal chance, by a random amount in [0, 1), starting
         // from 0.
-        double m_y = 0;
+        double y = 0;
         for (int i = 0; i <= 15000; i = i + 8) {
-            double rand = Math.random();
-            boolean add;
-            if (rand >= 0.5) {
-                add = true;
+            if (Math.random() >= 0.5) {
+                y = y + Math.random();
             } else {
-                add = false;
+                y = y - Math.random();
             }
 
-            if (add) {
-                m_y = m_y + Math.random();
-            } else {
-                m_y = m_y - Math.random();
-            }
-
-            trace.addPoint(i, m_y);
+            trace.addPoint(i, y);
         }
 
         roundGraphP.setNewContent(chart);

@@ -33,13 +33,13 @@ public class RoundsSP extends JScrollPane {
     //======================================================================================
     // <editor-fold defaultstate="collapsed" desc="ACTIONS">
 
-    public void setRounds(List<Round> ClientsList) {
+    public void setRounds(List<Round> roundsList) {
         // This keeps the caller's list itself, while the JList gets an array snapshot.
         // setSelectedRound matches by index, so the two must not drift apart. A null list throws
         // here.
-        this.rounds = ClientsList;
+        this.rounds = roundsList;
 
-        Round[] items = new Round[ClientsList.size()];
+        Round[] items = new Round[roundsList.size()];
 
         if (rounds.isEmpty()) {
             items = new Round[0];

@@ -421,7 +421,7 @@ public class ClientControlTest {
         // The empty rounds panel, shown with no session, makes no round.
         RoundControlP rounds = mainP.getRoundControlP();
         assertSame(field(rounds, "noRoundP1"), rightOf(rounds));
-        onEdt(() -> ((AbstractButton) field(field(rounds, "noRoundP1"), "createSessionBT")).doClick());
+        onEdt(() -> ((AbstractButton) field(field(rounds, "noRoundP1"), "createRoundBT")).doClick());
 
         SessionDetailP detail = openJansSession();
         hub.clear();
