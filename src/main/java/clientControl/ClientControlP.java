@@ -53,7 +53,7 @@ public class ClientControlP extends javax.swing.JPanel {
     	activeClient = client;
     	if (client != null) {
     		clientDetailP1.setClient(client);
-    		clientsSP.setSelectedClient(client);;
+    		clientsSP.setSelectedClient(client);
             setState(State.DISPLAY);
     	} else {
     		setState(State.NO_CLIENT);

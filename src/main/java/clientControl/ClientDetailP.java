@@ -543,8 +543,7 @@ public class ClientDetailP extends javax.swing.JPanel {
         therapy.setState(therapyEditStateCB.getSelectedIndex());
         // The therapy is added to the client's list locally, so the rebuild in
         // confirmTherapyEditBTActionPerformed lists it at once. The list must accept additions.
-        List<Therapy> therapies = activeClient.getTherapyList();
-        therapies.add(therapy);
+        activeClient.getTherapyList().add(therapy);
         
         Message message = new Message( IDataHub.class.getName(), MessageType.CONTROL, IDataHub.Method.createTherapy.name(), new Object[] { therapy } );
         ClientControlTopComponent.getCommunicator().send(message);
@@ -604,8 +603,7 @@ public class ClientDetailP extends javax.swing.JPanel {
         // The new entry is added to the client's own list before the message is sent, so the
         // rebuild in confirmDiagnoseEditBTActionPerformed shows it without another fetch. The list
         // returned must accept additions.
-        List<Clienthasdiagnose> diags = activeClient.getClienthasdiagnoseList();
-        diags.add(clienthasdiagnose);
+        activeClient.getClienthasdiagnoseList().add(clienthasdiagnose);
         
         Message message = new Message( IDataHub.class.getName(), MessageType.CONTROL, IDataHub.Method.createClienthasdiagnose.name(), new Object[] { clienthasdiagnose } );
         ClientControlTopComponent.getCommunicator().send(message);
@@ -614,8 +612,7 @@ public class ClientDetailP extends javax.swing.JPanel {
     private void deleteDiagnose( Clienthasdiagnose data ) {
         // data is the object the row's button was built from, taken from this same list, so remove
         // finds that entry. The row disappears locally before the message is sent.
-        List<Clienthasdiagnose> diags = activeClient.getClienthasdiagnoseList();
-        diags.remove(data);
+        activeClient.getClienthasdiagnoseList().remove(data);
         
         Message message = new Message( IDataHub.class.getName(), MessageType.CONTROL, IDataHub.Method.deleteClienthasdiagnose.name(), new Object[] { data } );
         ClientControlTopComponent.getCommunicator().send(message);

@@ -7,7 +7,6 @@ import entities.Session;
 import interfaces.IDataHub;
 
 import java.util.Date;
-import java.util.List;
 
 import protocol.Message;
 import protocol.MessageType;
@@ -180,10 +179,8 @@ public class RoundControlP extends javax.swing.JPanel {
         ClientControlTopComponent.getCommunicator().send(message);
 
         //add to data
-        List<Round> rounds = activeSession.getRoundList();
-        rounds.add(round);
-        // The session's own list is changed in place and then set back on the session.
-        activeSession.setRoundList(rounds);
+        // The session's own list is changed in place.
+        activeSession.getRoundList().add(round);
 
         //reload data, set new active round, and switch to rounds control
         MainP.getInstance().reloadListData();
@@ -272,7 +269,7 @@ public class RoundControlP extends javax.swing.JPanel {
         jSplitPane1.setLeftComponent(roundsListP);
 
         // The detail panel's own "new round" button calls createNewRound through this link.
-        roundDetailP2.setParentControl(RoundControlP.this);
+        roundDetailP2.setParentControl(this);
         // The detail panel sits on the right at first; setState later replaces it at child index
         // 2.
         jSplitPane1.setRightComponent(roundDetailP2);

@@ -78,14 +78,14 @@ public class SessionCreateP extends JPanel implements IDeviceListing {
 		session.setScore(0.0); // score
 		
 		// the device chosen in the combo box
-		Device device = (Device) deviceCB.getItemAt(deviceCB.getSelectedIndex()).getValue();
+		Device device = deviceCB.getItemAt(deviceCB.getSelectedIndex()).getValue();
 		session.setIdDevice(new entities.Device(device.getIdDevice()));
 		session.getIdDevice().setName(device.getName());
 		
 		// The save button has checked that a therapy, a preset variant and a device are selected.
-		session.setIdTherapy(( (Therapy) therapyCB.getItemAt(therapyCB.getSelectedIndex()).getValue())); // therapy 
+		session.setIdTherapy(therapyCB.getItemAt(therapyCB.getSelectedIndex()).getValue()); // therapy 
 		
-		session.setIdPresetVariant((PresetVariant) presetCB.getItemAt(presetCB.getSelectedIndex()).getValue()); // preset variant
+		session.setIdPresetVariant(presetCB.getItemAt(presetCB.getSelectedIndex()).getValue()); // preset variant
 		
 		// send the message
 		Message message = new Message(IDataHub.class.getName(), MessageType.CONTROL,
@@ -124,13 +124,12 @@ public class SessionCreateP extends JPanel implements IDeviceListing {
 		ClientControlTopComponent.getCommunicator().addDoer(IDeviceListing.class, this);
 		// load comboboxes data
 		Client client = parentControl.getActiveClient();
-		parentControl.getActiveSession();
 		
 		// load therapy
 		therapyCB.removeAllItems();
 		// The client comes from the parent control and must not be null here.
 		for (Therapy therapy : client.getTherapyList()) {
-			therapyCB.addItem(new ComboBoxItem(therapy.getName(), therapy));
+			therapyCB.addItem(new ComboBoxItem<>(therapy.getName(), therapy));
 		}
 		// Adding the first item auto-selects it and already fills the presets. Selecting the last
 		// index then shows the presets of the last therapy, e.g. with 3 therapies index 2. With no
@@ -165,7 +164,7 @@ public class SessionCreateP extends JPanel implements IDeviceListing {
 		// empty.
 		deviceCB.removeAllItems();
 		for (Device device : devices) {
-			deviceCB.addItem(new ComboBoxItem(device.getName(), device));
+			deviceCB.addItem(new ComboBoxItem<>(device.getName(), device));
 		}
 	}
 	
@@ -175,7 +174,7 @@ public class SessionCreateP extends JPanel implements IDeviceListing {
 		// therapy with no variants leaves the box empty.
 		presetCB.removeAllItems();
 		for (PresetVariant presetVariant : therapy.getIdPreset().getPresetVariantList()) {
-			presetCB.addItem(new ComboBoxItem(presetVariant.getNote(), presetVariant));
+			presetCB.addItem(new ComboBoxItem<>(presetVariant.getNote(), presetVariant));
 		}
 	}
 	

@@ -491,7 +491,7 @@ public class SessionDetailP extends javax.swing.JPanel {
     private void savePresetBTActionPerformed(ActionEvent evt) {//GEN-FIRST:event_savePresetBTActionPerformed
         // Reads the selected item, so the combo must not be empty. With no variants listed,
         // getSelectedIndex is -1 and there is no item to read.
-        activeSession.setIdPresetVariant((PresetVariant) presetCB.getItemAt(presetCB.getSelectedIndex()).getValue());
+        activeSession.setIdPresetVariant(presetCB.getItemAt(presetCB.getSelectedIndex()).getValue());
         Message msg = new Message(IDataHub.class.getName(), MessageType.CONTROL, IDataHub.Method.updateSession.name(), new Object[]{activeSession});
         ClientControlTopComponent.getCommunicator().send(msg);
         // Back to the view mode, which now shows the saved variant.

@@ -136,7 +136,7 @@ public class SessionListP extends javax.swing.JPanel {
      * @return Vybraná skupina sezení.
      */
     public Therapy getSelectedTherapy() {
-        return (Therapy) filterTherapiesCB.getItemAt(filterTherapiesCB.getSelectedIndex()).getValue();
+        return filterTherapiesCB.getItemAt(filterTherapiesCB.getSelectedIndex()).getValue();
     }
     
     /**
@@ -147,7 +147,7 @@ public class SessionListP extends javax.swing.JPanel {
         removeAllItems();
         
         List<Session> truncatedSessions = new ArrayList<>();
-        Therapy therapy = (Therapy)filterTherapiesCB.getItemAt(filterTherapiesCB.getSelectedIndex()).getValue();
+        Therapy therapy = filterTherapiesCB.getItemAt(filterTherapiesCB.getSelectedIndex()).getValue();
         for (Session session : allSessions) {
             if(Objects.equals(therapy.getIdTherapy(), -1) || session.getIdTherapy().equals(therapy)) {
                 truncatedSessions.add(session);

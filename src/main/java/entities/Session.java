@@ -90,8 +90,4 @@ public class Session extends Entity {
     public List<Round> getRoundList() {
         return roundList;
     }
-
-    public void setRoundList(List<Round> roundList) {
-        this.roundList = roundList;
-    }
 }
