@@ -4,7 +4,7 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 
 /**
- * Shown when no client is selected. Its button opens the session creation form.
+ * Shown when no session is selected. Its button opens the session creation form.
  */
 public class NoSessionP extends javax.swing.JPanel {
 

@@ -44,14 +44,14 @@ public class SessionDetailP extends javax.swing.JPanel {
     }
     
     /**
-     * Shows the given session in all three areas. s must not be null, because equals is called on
-     * it.
+     * Shows the given session in all three areas. session must not be null, because equals is
+     * called on it.
      */
-    public void setSession(Session s) {
+    public void setSession(Session session) {
         // Re-selecting the session already shown returns early, so nothing is redrawn. If the
         // preset edit form is open, it stays open.
-        if (s.equals(activeSession)) return;
-        this.activeSession = s;
+        if (session.equals(activeSession)) return;
+        this.activeSession = session;
         displaySessionInfo();
         displayPresetsView();
         // The rounds list is refreshed last, from the session just stored.
