@@ -147,7 +147,7 @@ public class SessionListP extends javax.swing.JPanel {
         removeAllItems();
         
         List<Session> truncatedSessions = new ArrayList<>();
-        Therapy therapy = filterTherapiesCB.getItemAt(filterTherapiesCB.getSelectedIndex()).getValue();
+        Therapy therapy = getSelectedTherapy();
         for (Session session : allSessions) {
             if(Objects.equals(therapy.getIdTherapy(), -1) || session.getIdTherapy().equals(therapy)) {
                 truncatedSessions.add(session);
